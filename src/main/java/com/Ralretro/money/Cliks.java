@@ -101,6 +101,7 @@ public class Cliks extends Fragment {
                 editor.commit();
 
                 if (contador <= 1) {
+                    contador = 200;
                     puntaje = puntaje + 5;
                     editor.putInt("hjkwqasdftg", puntaje);
                     editor.putInt("contador", 200);

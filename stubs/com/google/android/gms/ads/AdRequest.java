@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for AdMob's AdRequest (ad services are not rebuilt): it lets the app's code run.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
