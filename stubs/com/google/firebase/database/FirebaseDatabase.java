@@ -80,6 +80,10 @@ public class FirebaseDatabase {
         listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
     }
 
+    void unlisten(String path, ValueEventListener listener) {
+        listeners.getOrDefault(path, new ArrayList<>()).remove(listener);
+    }
+
     private static String[] segments(String path) {
         List<String> keys = new ArrayList<>();
         for (String key : path.split("/")) {

@@ -38,7 +38,7 @@ public class Cliks extends Fragment {
     int contador, puntaje, numero, turno;
     int toques = 0, toquesmal=0;
     Toast mensaje;
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     String APP_ID = "YOUR_ADCOLONY_APP_ID";
     String APP_ID2 = "YOUR_ADCOLONY_APP_ID_2";
 
@@ -72,6 +72,7 @@ public class Cliks extends Fragment {
 
         StartAppSDK.init(getActivity(),"YOUR_STARTAPP_APP_ID", true);
         StartAppSDK.setUserConsent(getActivity(), "pas", System.currentTimeMillis(), true);
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE);
 
 
@@ -261,7 +262,7 @@ public class Cliks extends Fragment {
                     }
                 });
 
-                AdColony.requestInterstitial(ZONE_IDS, listener);
+                AdColony.requestInterstitial(turno == 0 ? ZONE_IDS : ZONE_IDS2, listener);
                 txtcontador.setText(contador + "");
             }
 

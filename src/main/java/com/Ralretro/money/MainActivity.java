@@ -27,6 +27,8 @@ public class MainActivity extends AppCompatActivity {
     ActionBarDrawerToggle drawerToggle;
     private Toolbar toolbar;
     private StartAppAd startAppAd = new StartAppAd(this);
+    private DatabaseReference mRef;
+    private ValueEventListener versionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,9 +48,8 @@ public class MainActivity extends AppCompatActivity {
 
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
 
-        DatabaseReference mRef;
         mRef = FirebaseDatabase.getInstance().getReference("configuracion/version");
-        mRef.addValueEventListener(new ValueEventListener() {
+        versionListener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -191,6 +192,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         drawerToggle.syncState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRef.removeEventListener(versionListener);
     }
 
     @Override

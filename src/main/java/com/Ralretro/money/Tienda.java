@@ -61,6 +61,7 @@ public class Tienda extends Fragment {
 
                             databaseReference.setValue(micorreo);
 
+                            puntaje = 0;
                             editor.putInt("hjkwqasdftg", 0);
                             editor.commit();
 

@@ -41,7 +41,7 @@ public class Videos extends Fragment {
     private com.adcolony.sdk.AdColonyInterstitial ad;
     private AdColonyAdOptions adOptions;
     private com.adcolony.sdk.AdColonyInterstitialListener listener;
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     String TAG = "VideosLog";
 
     ImageView showInterstitialAd = null;
@@ -69,6 +69,7 @@ public class Videos extends Fragment {
         }
         StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", true);
         StartAppSDK.setUserConsent(getActivity(), "pas", System.currentTimeMillis(),true);
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         final SharedPreferences preferencias = getActivity().getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         puntaje = preferencias.getInt("hjkwqasdftg", 0);
@@ -263,9 +264,9 @@ public class Videos extends Fragment {
                 AdColonyAdOptions options = new AdColonyAdOptions()
                         .enableConfirmationDialog(true)
                         .enableResultsDialog(true);
-                    // This always uses the first rewarded zone, whatever turno is. Results go to
-                    // the interstitial listener shown above, so onClosed also runs for these ads.
-                    AdColony.requestInterstitial(Constants.rewardedZoneId, adColonyInterstitialListener, options);
+                    // The rewarded zone of the ID set configured for turno. Results go to the
+                    // interstitial listener shown above, so onClosed also runs for these ads.
+                    AdColony.requestInterstitial(turno == 0 ? Constants.rewardedZoneId : Constants.rewardedZoneId2, adColonyInterstitialListener, options);
 
             }
         });

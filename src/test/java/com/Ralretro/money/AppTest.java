@@ -209,19 +209,24 @@ public class AppTest {
     @Test
     public void videosRewardedPaysTheRewardAndTheClose() {
         start();
-        View screen = pick(R.id.navItemProfile).getView();
-        screen.findViewById(R.id.btnRewarded).performClick();
-        screen.findViewById(R.id.btnShowAd).performClick();
-        assertEquals(2, prefs().getInt("hjkwqasdftg", 0));
+        for (int turno = 0; turno < 2; turno++) {
+            // Showing the ad flips the stored turno, and the screen opened again uses the other ID set.
+            assertEquals(turno, prefs().getInt("turno", 0));
+            View screen = pick(R.id.navItemProfile).getView();
+            screen.findViewById(R.id.btnRewarded).performClick();
+            screen.findViewById(R.id.btnShowAd).performClick();
+            assertEquals(2 * turno + 2, prefs().getInt("hjkwqasdftg", 0));
+        }
     }
 
     @Test
     public void videosRequestNotFilledShowsAdMobWhichPaysOne() {
-        // With turno 1 the first rewarded zone is not configured, so its request does not fill.
         prefs().edit().putInt("turno", 1).putInt("hjkwqasdftg", 7).commit();
         start();
-        View screen = pick(R.id.navItemProfile).getView();
-        screen.findViewById(R.id.btnRewarded).performClick();
+        Videos videos = (Videos) pick(R.id.navItemProfile);
+        View screen = videos.getView();
+        // AdColony has no ad for the request.
+        videos.adColonyInterstitialListener.onRequestNotFilled(null);
         assertFalse(screen.findViewById(R.id.btnShowAd).isEnabled());
         assertEquals(8, prefs().getInt("hjkwqasdftg", 0));
         assertEquals(0, prefs().getInt("turno", 1));
@@ -257,6 +262,12 @@ public class AppTest {
         redeem(3000, "rico");
         assertEquals("ana@example.com", read("pagos/rico"));
         assertEquals(0, prefs().getInt("hjkwqasdftg", -1));
+        // The coins are spent, so a second tap on the same screen redeems nothing.
+        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
+        ((TextView) screen.findViewById(R.id.correo)).setText("otra@example.com");
+        screen.findViewById(R.id.canjear).performClick();
+        assertEquals("No tienes los Boo! coins suficientes", ShadowToast.getTextOfLatestToast());
+        assertEquals("ana@example.com", read("pagos/rico"));
     }
 
     @Test
