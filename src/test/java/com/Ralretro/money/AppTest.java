@@ -247,7 +247,7 @@ public class AppTest {
 
     // Job 6: shop.
 
-    private void redeem(int coins, String id) {
+    private View redeem(int coins, String id) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
         prefs().edit().putInt("hjkwqasdftg", coins).commit();
         start();
@@ -255,15 +255,15 @@ public class AppTest {
         assertEquals("Tienda", title());
         ((TextView) screen.findViewById(R.id.correo)).setText("ana@example.com");
         screen.findViewById(R.id.canjear).performClick();
+        return screen;
     }
 
     @Test
     public void tiendaRedeemsWithEnoughCoins() {
-        redeem(3000, "rico");
+        View screen = redeem(3000, "rico");
         assertEquals("ana@example.com", read("pagos/rico"));
         assertEquals(0, prefs().getInt("hjkwqasdftg", -1));
         // The coins are spent, so a second tap on the same screen redeems nothing.
-        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
         ((TextView) screen.findViewById(R.id.correo)).setText("otra@example.com");
         screen.findViewById(R.id.canjear).performClick();
         assertEquals("No tienes los Boo! coins suficientes", ShadowToast.getTextOfLatestToast());
