@@ -50,7 +50,7 @@ public class Cliks extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cliks, container, false);
         ( (MainActivity) getActivity()).getSupportActionBar().setTitle("Boo! Cliks");
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
 
@@ -77,11 +77,11 @@ public class Cliks extends Fragment {
 
 
 
-        ( (AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ( (AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
 
-        final LottieAnimationView animationView2 = (LottieAnimationView) view.findViewById(R.id.animation_view3);
-        final TextView txtcontador = (TextView) view.findViewById(R.id.txtcontador);
+        final LottieAnimationView animationView2 = view.findViewById(R.id.animation_view3);
+        final TextView txtcontador = view.findViewById(R.id.txtcontador);
         numero = (int) (Math.random() * 10 + 5);
 
         if(turno==0){

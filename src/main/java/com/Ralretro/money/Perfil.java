@@ -23,8 +23,8 @@ public class Perfil extends Fragment {
 
         puntaje = prefs.getInt("hjkwqasdftg", 0);
 
-        final TextView textView = (TextView) view.findViewById(R.id.mispuntos);
-        final TextView textView2 = (TextView) view.findViewById(R.id.miid);
+        final TextView textView = view.findViewById(R.id.mispuntos);
+        final TextView textView2 = view.findViewById(R.id.miid);
         final String id = Settings.Secure.getString(this.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         textView.setText(puntaje + 1 + " Boo!");

@@ -33,9 +33,9 @@ public class Tienda extends Fragment {
 
         ( (MainActivity) getActivity()).getSupportActionBar().setTitle("Tienda");
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        canjear = (Button) view.findViewById(R.id.canjear);
-        correo = (EditText) view.findViewById(R.id.correo);
+        toolbar = view.findViewById(R.id.toolbar);
+        canjear = view.findViewById(R.id.canjear);
+        correo = view.findViewById(R.id.correo);
 
         final String id = Settings.Secure.getString(this.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         final SharedPreferences prefs = getActivity().getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
@@ -90,8 +90,8 @@ public class Tienda extends Fragment {
 
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        ( (AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ( (AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
         return view;
 
 

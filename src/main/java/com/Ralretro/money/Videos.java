@@ -107,7 +107,7 @@ public class Videos extends Fragment {
         /**
          * Show an interstitial ad if available.
          */
-        showInterstitialAd = (ImageView) view.findViewById(R.id.btnShowAd);
+        showInterstitialAd = view.findViewById(R.id.btnShowAd);
         showInterstitialAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +219,7 @@ public class Videos extends Fragment {
 
 
         };
-        requestInterstitialButton = (LottieAnimationView) view.findViewById(R.id.btnInterstitial);
+        requestInterstitialButton = view.findViewById(R.id.btnInterstitial);
         requestInterstitialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -255,7 +255,7 @@ public class Videos extends Fragment {
         // The reward listener is registered with AdColony globally, after configure has run,
         // rather than per request.
         AdColony.setRewardListener(adColonyRewardListener);
-        requestRewardedButton = (LottieAnimationView) view.findViewById(R.id.btnRewarded);
+        requestRewardedButton = view.findViewById(R.id.btnRewarded);
         requestRewardedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
