@@ -113,9 +113,8 @@ public class Cliks extends Fragment {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
 
-                    Activity activity1 = getActivity();
-                    if (activity1 != null) {
-                        activity1.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    if (activity != null) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
                 if(toques==11) {
@@ -218,9 +217,8 @@ public class Cliks extends Fragment {
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
 
-                        Activity activity1 = getActivity();
-                        if(activity1 != null){
-                            activity1.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        if(activity != null){
+                            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
 
 
@@ -253,9 +251,8 @@ public class Cliks extends Fragment {
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
 
-                        Activity activity1 = getActivity();
-                        if(activity1 != null){
-                            activity1.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        if(activity != null){
+                            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
 
 

@@ -304,9 +304,8 @@ public class Videos extends Fragment {
                 Activity activity = getActivity();
                 if (activity != null)
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                Activity activity2 = getActivity();
-                if (activity2 != null)
-                    activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);    }
+                if (activity != null)
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);    }
         });
         mInterstitialAd2.setAdListener(new AdListener() {
             @Override
@@ -338,9 +337,8 @@ public class Videos extends Fragment {
                 Activity activity = getActivity();
                 if (activity != null)
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                Activity activity2 = getActivity();
-                if (activity2 != null)
-                    activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);    }
+                if (activity != null)
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);    }
         });
 
         return view;
