@@ -80,7 +80,7 @@ public class Cliks extends Fragment {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activity.getSupportActionBar().setHomeButtonEnabled(true);
 
-        final LottieAnimationView animationView2 = view.findViewById(R.id.animation_view3);
+        final LottieAnimationView animationView = view.findViewById(R.id.animation_view3);
         final TextView txtcontador = view.findViewById(R.id.txtcontador);
         numero = (int) (Math.random() * 10 + 5);
 
@@ -91,7 +91,7 @@ public class Cliks extends Fragment {
             AdColony.configure(getActivity(), APP_ID2, ZONE_IDS2);
         }
         txtcontador.setText(contador + "");
-        animationView2.setOnClickListener(new View.OnClickListener() {
+        animationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contador--;

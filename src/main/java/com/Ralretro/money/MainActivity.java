@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                Long verson = (Long) dataSnapshot.getValue();
-                if (verson != 1) {
+                Long version = (Long) dataSnapshot.getValue();
+                if (version != 1) {
                     Intent intent = new Intent(MainActivity.this, NuevaVesion.class);
                     startActivity(intent);
                     finish();

@@ -23,12 +23,12 @@ public class Perfil extends Fragment {
 
         puntaje = prefs.getInt("hjkwqasdftg", 0);
 
-        final TextView textView = view.findViewById(R.id.mispuntos);
-        final TextView textView2 = view.findViewById(R.id.miid);
+        final TextView mispuntos = view.findViewById(R.id.mispuntos);
+        final TextView miid = view.findViewById(R.id.miid);
         final String id = Settings.Secure.getString(this.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        textView.setText(puntaje + 1 + " Boo!");
-        textView2.setText(id + "");
+        mispuntos.setText(puntaje + 1 + " Boo!");
+        miid.setText(id + "");
 
         return view;
     }
