@@ -90,7 +90,7 @@ public class AppTest {
         return activity.findViewById(R.id.drawerLayout);
     }
 
-    // Job 1: start and version check.
+    // Start and version check.
 
     @Test
     public void startsWithToolbarDrawerAndEmptyContentAtVersionOne() {
@@ -118,7 +118,7 @@ public class AppTest {
         }
     }
 
-    // Job 2: drawer navigation.
+    // Drawer navigation.
 
     @Test
     public void eachDrawerItemPutsItsScreenInContent() {
@@ -153,7 +153,7 @@ public class AppTest {
         assertTrue(drawer().isDrawerOpen(GravityCompat.START));
     }
 
-    // Job 3: earn by tapping.
+    // Earn by tapping.
 
     @Test
     public void cliksTapCountsDownAndStoresTheCounter() {
@@ -187,7 +187,7 @@ public class AppTest {
         assertEquals(1, prefs().getInt("turno", 0));
     }
 
-    // Job 4: earn by watching videos.
+    // Earn by watching videos.
 
     @Test
     public void videosInterstitialShownPaysOneAndFlipsTurno() {
@@ -232,7 +232,7 @@ public class AppTest {
         assertEquals(0, prefs().getInt("turno", 1));
     }
 
-    // Job 5: profile.
+    // Profile.
 
     @Test
     public void perfilShowsCoinsAndAndroidId() {
@@ -245,7 +245,7 @@ public class AppTest {
         assertEquals("a1b2c3", ((TextView) screen.findViewById(R.id.miid)).getText().toString());
     }
 
-    // Job 6: shop.
+    // Shop.
 
     private View redeem(int coins, String id) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
@@ -278,7 +278,7 @@ public class AppTest {
         assertEquals(2999, prefs().getInt("hjkwqasdftg", -1));
     }
 
-    // Jobs 7 to 9: how to use, rate, terms.
+    // How to use, rate, terms.
 
     @Test
     public void usoShowsTheInstructions() {
