@@ -47,10 +47,9 @@ import org.robolectric.shadows.ShadowView;
 public class AppTest {
     private MainActivity activity;
 
-    private MainActivity start() {
+    private void start() {
         ShadowView.setUseRealDrawTraversals(true);
         activity = Robolectric.setupActivity(MainActivity.class);
-        return activity;
     }
 
     /** Picks a drawer item as a user would and gives the screen it puts into flContent. */
